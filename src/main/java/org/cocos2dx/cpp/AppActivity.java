@@ -32,6 +32,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
 
 import com.elixir.dicefriends.R;
 import com.facebook.CallbackManager;
@@ -58,7 +61,8 @@ import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -85,7 +89,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k3.k_2;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -141,7 +144,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     private PurchaseManager mPurchaseManager;
 
     private FirebaseAnalytics mFirebaseAnalytics;
-    private a_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     public AppActivity() {
     }
@@ -167,19 +170,19 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     public static boolean checkPermission(String type){
         System.out.println("Inside checkPermission for "+ type);
         if(type.equals("Storage")) {
-            int writeResult = androidx.core.content.b_2.a(_appActiviy, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writeResult = ContextCompat.checkSelfPermission(_appActiviy, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writeResult == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
         else if(type.equals("Camera")) {
-            int writeResult = androidx.core.content.b_2.a(_appActiviy, Manifest.permission.CAMERA);
+            int writeResult = ContextCompat.checkSelfPermission(_appActiviy, Manifest.permission.CAMERA);
             if (writeResult == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
         else if(type.equals("Location")) {
-            int writeResult = androidx.core.content.b_2.a(_appActiviy, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int writeResult = ContextCompat.checkSelfPermission(_appActiviy, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (writeResult == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
@@ -229,7 +232,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         if (mFirebaseRemoteConfig == null) return;
         // The listener is registered with this activity, so it is dropped if the activity stops
         // before the fetch completes.
-        mFirebaseRemoteConfig.i().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
@@ -238,7 +241,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
                 }
                 // Read whether or not the fetch succeeded, so the priority is refreshed on every
                 // completed fetch.
-                mAdPriority = (int) mFirebaseRemoteConfig.l("ANDROID_AD_PRIORITY");
+                mAdPriority = (int) mFirebaseRemoteConfig.getLong("ANDROID_AD_PRIORITY");
             }
         });
     }
@@ -478,38 +481,38 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     public static void requestPermission(String type){
         System.out.println("Inside requestPermissionFor "+ type);
         if(type.equals("Storage")){
-            if (androidx.core.app.a_2.r(_appActiviy,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_appActiviy,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 System.out.println("1....!");
                 displayToastMessage("Storage permission needed. Please allow in App Settings for additional functionality.");
             }else {
                 System.out.println("2....!");
-                androidx.core.app.a_2.o(_appActiviy,
+                ActivityCompat.requestPermissions(_appActiviy,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         RESULT_ASK_WIRTE_PERMISSION);
             }
         }
         else if(type.equals("Location")){
 
-            if (androidx.core.app.a_2.r(_appActiviy,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_appActiviy,
                     Manifest.permission.ACCESS_COARSE_LOCATION)){
                 System.out.println("1....!");
                 displayToastMessage("Location permission needed. Please allow in App Settings for additional functionality.");
             }else {
                 System.out.println("2....!");
-                androidx.core.app.a_2.o(_appActiviy,
+                ActivityCompat.requestPermissions(_appActiviy,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         RESULT_ASK_LOCATION_PERMISSION);
             }
         }
         else if(type.equals("Camera")){
 
-            if (androidx.core.app.a_2.r(_appActiviy, Manifest.permission.CAMERA)){
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_appActiviy, Manifest.permission.CAMERA)){
                 System.out.println("3....!");
                 displayToastMessage("Camera permission needed. Please allow in App Settings for additional functionality.");
             }else {
                 System.out.println("4....!");
-                androidx.core.app.a_2.o(_appActiviy,
+                ActivityCompat.requestPermissions(_appActiviy,
                         new String[]{Manifest.permission.CAMERA}, RESULT_ASK_CAMERA);
             }
         }
@@ -760,8 +763,8 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     public String getPath(Uri uri) {
         // query the media store for the file path of the picked item
         String[] projection = { MediaStore.Images.Media.DATA };
-        i0.b_2 loader = new i0.b_2(this, uri, projection, null, null, null);
-        Cursor cursor = loader.E();
+        CursorLoader loader = new CursorLoader(this, uri, projection, null, null, null);
+        Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String s = cursor.getString(column_index);
@@ -1116,14 +1119,14 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
         /*******************************   Remote Config    ********************************/
 
-        mFirebaseRemoteConfig = a_2.j();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        k_2 configSettings = new k_2.b_2()
-                .d(60L)
-                .c();
-        mFirebaseRemoteConfig.t(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(60L)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        mFirebaseRemoteConfig.u(R.xml.remote_config_default);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default);
 
         // Must stay after the remote config object is assigned and configured.
         // fetchRemoteConfigValues returns early while it is null.
