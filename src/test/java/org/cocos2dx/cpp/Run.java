@@ -29,15 +29,16 @@ final class Run {
 
     @SuppressWarnings("unchecked")
     static <T> T get(Object owner, String name) throws Exception {
-        return (T) field(name).get(owner);
+        return (T) field(owner, name).get(owner);
     }
 
     static void set(Object owner, String name, Object value) throws Exception {
-        field(name).set(owner, value);
+        field(owner, name).set(owner, value);
     }
 
-    private static Field field(String name) throws Exception {
-        Field field = AppActivity.class.getDeclaredField(name);
+    /** A field of the owner's class, or a static one of AppActivity's where the owner is null. */
+    private static Field field(Object owner, String name) throws Exception {
+        Field field = (owner == null ? AppActivity.class : owner.getClass()).getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }
