@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -656,7 +655,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
             if(!s_filename.equals("")) {
 
-                Bitmap bitmap = BitmapFactory.decodeFile("/data/data/"+pack+"/files/"+s_filename);
+                Bitmap bitmap = BitmapFactory.decodeFile(new File(_appActiviy.getFilesDir(), s_filename).getPath());
                 share.putExtra(Intent.EXTRA_STREAM,Uri.parse(MediaStore.Images.Media.insertImage(_appActiviy.getApplicationContext().getContentResolver(), bitmap, null,null)));
             }
 
@@ -982,12 +981,12 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
                     if( selectedImagePath != null) {
 
-                        String inFileName = Environment.getExternalStorageDirectory()+selectedImagePath;
+                        String inFileName = selectedImagePath;
 
-                        File dst = Environment.getDataDirectory();
+                        File dst = getFilesDir();
                         File imageName = new File(inFileName);
 
-                        File newImageFile = new File(dst, "/data/data/com.example.mydemo/files/cocosvideo2.mp4");
+                        File newImageFile = new File(dst, "cocosvideo2.mp4");
 
                         FileChannel inChannel;
 
