@@ -120,6 +120,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
     //#############################################################################################
     //AdMob
     private AdView mBannerAdmob;
+    private boolean mBannerAdmobLoaded;
     private InterstitialAd mInterstitialAdmob;
     private RewardedAd mRewardedVideoAd;
     private AdRequest adBannerRequest;
@@ -555,7 +556,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         if (numForAd == 1) {
 
             if (mAdPriority == 1) {
-                if(_appActiviy.mBannerAdmob != null)
+                if(_appActiviy.mBannerAdmobLoaded)
                 {
                     showAdmobBanner();
                 }
@@ -757,18 +758,17 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
     /**
      * Returns the DATA column of the first row only. An empty cursor makes getString throw, and
-     * the caller's catch absorbs it.
+     * the caller's catch absorbs it; the cursor is closed either way.
      */
     public String getPath(Uri uri) {
         // query the media store for the file path of the picked item
         String[] projection = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(this, uri, projection, null, null, null);
-        Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try (Cursor cursor = loader.loadInBackground()) {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        }
     }
 
 
@@ -942,13 +942,13 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
             else if (requestCode == RESULT_LOAD_GALLERY) {
                 try {
 
-                    // When the picker is cancelled, result can be null. The exception is swallowed
+                    // When the picker is cancelled, result can be null. The exception is printed
                     // by the catch below and the avatar stays unchanged.
                     Bitmap imageBitmap = MediaStore.Images.Media.getBitmap(_appActiviy.getContentResolver(), result.getData());
                     if(imageBitmap!=null){
@@ -967,6 +967,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             else if (requestCode == RESULT_LOAD_VIDEO) {
@@ -988,19 +989,11 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
                         File newImageFile = new File(dst, "cocosvideo2.mp4");
 
-                        FileChannel inChannel;
-
-                        FileChannel outChannel;
-
-                        try {
+                        try (FileChannel inChannel = new FileInputStream(imageName).getChannel();
+                             FileChannel outChannel = new FileOutputStream(newImageFile).getChannel()) {
                             System.out.println(" inside try");
 
-                            inChannel = new FileInputStream(imageName).getChannel();
-                            outChannel = new FileOutputStream(newImageFile).getChannel();
                             outChannel.transferFrom(inChannel, 0, inChannel.size());
-                            inChannel.close();
-
-                            outChannel.close();
 
                             System.out.println(" end try");
                         } catch (IOException e) {
@@ -1018,6 +1011,8 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
                     setVideoPath(selectedImagePath);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    setVideoPath(null);
                 }
             }
         }
@@ -1075,6 +1070,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
             @Override
             public void onAdLoaded() {
                 System.out.println("onAdLoaded show banner 1");
+                mBannerAdmobLoaded = true;
                 // Each AdMob banner load ends in showAd(1), which resets isBannerHide to 0 and
                 // goes through showAdOnPriority. Under priority 2 or 4 this can show the Unity
                 // banner instead.

@@ -121,6 +121,8 @@ public class AdsTest {
     @Test
     public void priorityPicksTheNetwork() throws Exception {
         AppActivity activity = start();
+        AppActivity.loadAd(1); // priority 1 shows the AdMob banner once one has loaded
+        idle();
         String[] expected = {"AdMob", "Unity", "AdMob", "Unity", "none"};
         for (int priority = 1; priority <= 5; priority++) {
             set(activity, "mAdPriority", priority);
