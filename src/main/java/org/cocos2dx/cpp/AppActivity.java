@@ -373,9 +373,9 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         try {
             TelephonyManager tm = (TelephonyManager) activity
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            // The network country is consulted only for phone types other than 0 (PHONE_TYPE_NONE)
-            // and 2 (PHONE_TYPE_CDMA).
-            if ((tm.getPhoneType() != 2) && (tm.getPhoneType() != 0)) {
+            // The network country is consulted only for phone types other than PHONE_TYPE_NONE and
+            // PHONE_TYPE_CDMA.
+            if ((tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) && (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE)) {
                 String network = tm.getNetworkCountryIso();
                 if ((network != null) && (network.length() == 2)) {
                     network = network.toUpperCase();
