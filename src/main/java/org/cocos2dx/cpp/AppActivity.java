@@ -367,7 +367,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
                 }
             }
             flag = false;
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
 
         try {
@@ -385,7 +385,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
                     }
                 }
             }
-        } catch (Exception localException2) {
+        } catch (Exception e) {
             flag = true;
         }
 
@@ -402,7 +402,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
             } else {
                 flag = true;
             }
-        } catch (Exception localException3) {
+        } catch (Exception e) {
             flag = true;
         }
 
