@@ -350,13 +350,12 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
      * still ends in true.
      */
     public static boolean isEU(){
-        Activity activity=_appActiviy;
         System.out.println("Inside isEU");
         // set when a check could not be completed; an unknown result counts as EU
         boolean flag = true;
 
         try {
-            TelephonyManager tm = (TelephonyManager) activity
+            TelephonyManager tm = (TelephonyManager) _appActiviy
                     .getSystemService(Context.TELEPHONY_SERVICE);
             String sim = tm.getSimCountryIso();
             if ((sim != null) && (sim.length() == 2)) {
@@ -371,7 +370,7 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         }
 
         try {
-            TelephonyManager tm = (TelephonyManager) activity
+            TelephonyManager tm = (TelephonyManager) _appActiviy
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // The network country is consulted only for phone types other than PHONE_TYPE_NONE and
             // PHONE_TYPE_CDMA.
@@ -432,18 +431,17 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
      */
     public static void loadAd(int num){
         System.out.println("inside loadAd = "+num);
-        final int adType = num;
         _appActiviy.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ( adType == 1 ) {
+                if ( num == 1 ) {
                     _appActiviy.mBannerAdmob.loadAd(_appActiviy.adBannerRequest);
                 }
-                else if ( adType == 2 ) {
+                else if ( num == 2 ) {
                     if(_appActiviy.mInterstitialAdmob == null) {
                         _appActiviy.loadAdInterstialAd();
                     }
-                }else if ( adType == 3 ) {
+                }else if ( num == 3 ) {
                     System.out.println("inside loadAd spin");
                     if(_appActiviy.mRewardedVideoAd == null) {
                         _appActiviy.loadRewardedAd();
@@ -982,10 +980,8 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
 
                     if( selectedImagePath != null) {
 
-                        String inFileName = selectedImagePath;
-
                         File dst = getFilesDir();
-                        File imageName = new File(inFileName);
+                        File imageName = new File(selectedImagePath);
 
                         File newImageFile = new File(dst, "cocosvideo2.mp4");
 
@@ -1227,7 +1223,6 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
         _appActiviy.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String osVersion = android.os.Build.VERSION.RELEASE;
                 // From API 23 the toast uses the activity context, and below it the application
                 // context.
                 if (android.os.Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
@@ -1263,11 +1258,10 @@ public class AppActivity extends Cocos2dxActivity implements GoogleApiClient.Con
      * separately through hideUnityBanner.
      */
     public static void hideAd(int num) {
-        final int adType = num;
         _appActiviy.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(adType == 1) {
+                if(num == 1) {
                     isBannerHide = 1;
                     if (_appActiviy.mBannerAdmob.getVisibility() != View.INVISIBLE) {
                         _appActiviy.mBannerAdmob.setVisibility(View.INVISIBLE);
